@@ -2,6 +2,8 @@ package es.dalvotra.ramlimitrestart;
 
 import java.io.File;
 
+import es.dalvotra.ramlimitrestart.comandos.MainCommand;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.ConsoleCommandSender;
@@ -30,6 +32,8 @@ public final class Main extends JavaPlugin {
         // Registers the config
 
         registerConfig();
+
+        getCommand("ramlimitrestart").setExecutor(new MainCommand());
 
     }
 

@@ -68,12 +68,8 @@ public final class Main extends JavaPlugin {
         // before the task is scheduled.
         long count = Long.valueOf(config.getString("Config.ram-to-restart"));
 
-        String path = "Config.ram-to-restart";
-
         // Only the text "true", in any case, turns debug output on; a missing key gives false.
         boolean debug = Boolean.valueOf(config.getString("Config.debug"));
-
-        String path3 = "Config.debug";
 
         // Values are read once, so config edits take effect only after the plugin is enabled
         // again.

@@ -66,15 +66,13 @@ public final class Main extends JavaPlugin {
 
         // A missing or non-numeric value throws NumberFormatException here and stops onEnable
         // before the task is scheduled.
-        long count = Long.valueOf(config.getString("Config.ram-to-restart"));
+        long ramToRestart = Long.valueOf(config.getString("Config.ram-to-restart"));
 
         // Only the text "true", in any case, turns debug output on; a missing key gives false.
         boolean debug = Boolean.valueOf(config.getString("Config.debug"));
 
         // Values are read once, so config edits take effect only after the plugin is enabled
         // again.
-        long ramToRestart = count;
-
         // Checks the memory every 60 ticks.
         Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(this,() -> {
 

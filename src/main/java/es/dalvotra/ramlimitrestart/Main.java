@@ -82,11 +82,11 @@ public final class Main extends JavaPlugin {
         long freeMemory = instance.freeMemory() /mb;
         // Integer division floors to whole MiB, e.g. 1610612736 bytes used gives 1536.
         long usedMemory = (instance.totalMemory() - instance.freeMemory()) /mb;
-        long MaxMemory = instance.maxMemory() /mb;
+        long maxMemory = instance.maxMemory() /mb;
 
         if(debug == true) {
 
-        Bukkit.getConsoleSender().sendMessage("[RamLimitRestart]" + "Total Memory: " + totalMemory + "Free Memory: " + freeMemory + "Used Memory: " + usedMemory + "Max Memory: " + MaxMemory);
+        Bukkit.getConsoleSender().sendMessage("[RamLimitRestart]" + "Total Memory: " + totalMemory + "Free Memory: " + freeMemory + "Used Memory: " + usedMemory + "Max Memory: " + maxMemory);
 
         }
 

@@ -23,5 +23,6 @@ public class MainTest {
         Bukkit.main(new String[] {Main.class.getName()});
         String memory = ".*Total Memory.*\n";
         assert out.toString().matches(enabled + memory + "/ramlimitrestart\n" + memory + disabled) : out;
+        Files.delete(config);
     }
 }
